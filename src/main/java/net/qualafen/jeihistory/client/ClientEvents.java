@@ -4,6 +4,7 @@ import net.qualafen.jeihistory.Jeihistory;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -15,6 +16,8 @@ import net.neoforged.neoforge.event.GameShuttingDownEvent;
 @EventBusSubscriber(modid = Jeihistory.MODID, value = Dist.CLIENT)
 public final class ClientEvents {
 
+    public static final HistoryInput INPUT = ModList.get().isLoaded("jei") ? new LegacyHistoryInput()
+            : new HistoryInput();
 
     private ClientEvents() {
     }
@@ -28,6 +31,46 @@ public final class ClientEvents {
         if (HistoryController.suppressTooltip()) {
             event.setCanceled(true);
         }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onKeyPressed(ScreenEvent.KeyPressed.Pre event) {
+        if (INPUT.keyPressed(event.getKeyCode(), event.getScanCode())) {
+            event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onMousePressed(ScreenEvent.MouseButtonPressed.Pre event) {
+        if (INPUT.mousePressed(event.getScreen(), event.getMouseX(), event.getMouseY(), event.getButton())) {
+            event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onMouseReleased(ScreenEvent.MouseButtonReleased.Pre event) {
+        if (INPUT.mouseReleased(event.getScreen(), event.getMouseX(), event.getMouseY(), event.getButton())) {
+            event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onMouseDragged(ScreenEvent.MouseDragged.Pre event) {
+        if (INPUT.mouseDragged(event.getMouseX(), event.getMouseY(), event.getMouseButton())) {
+            event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onMouseScrolled(ScreenEvent.MouseScrolled.Pre event) {
+        if (INPUT.scroll(event.getMouseX(), event.getMouseY(), event.getScrollDeltaY())) {
+            event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onScreenInit(ScreenEvent.Init.Post event) {
+        INPUT.reset();
     }
 
     @SubscribeEvent
