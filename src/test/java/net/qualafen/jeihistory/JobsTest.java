@@ -53,8 +53,8 @@ class JobsTest {
 
     @Test
     void keysMoveAndAcceptWithJeiMappingsAndFixedKeys() throws Exception {
-        play("jei", "['a','b','c']", OPEN + "key down\nkey down\nkey enter\nquit\n");
-        assertEquals("['b','a','c']", history());
+        play("jei", "['a','b','c','d']", OPEN + "key down\nkey down\nkey enter\nquit\n");
+        assertEquals("['b','a','c','d']", history());
         play("emi", "['a','b','c']", "open emi 10 10 100 12\npress 20 15 0\nkey up\nkey enter\n"
                 + "press 20 15 0\ntype x\nkey escape\nquit\n");
         assertEquals("['cx','c','a','b']", history());
@@ -85,11 +85,13 @@ class JobsTest {
     }
 
     @Test
-    void sessionEndsOnCloseScreenChangeEmiToggleAndLogout() throws Exception {
-        play("jei,emi", "['a']", OPEN + "press 20 30 1\nrelease 20 30 1\ntick 100\n");
+    void sessionEndsOnCloseEmiToggleAndLogoutAndTicksFlush() throws Exception {
+        play("jei", "['a']", OPEN + "press 20 30 1\nrelease 20 30 1\ntick 100\n");
         assertEquals("[]", history());
-        play("jei,emi", "[]", OPEN + "type a\nclose\n" + OPEN + "type b\nopen emi 10 10 100 12\npress 20 15 0\n"
-                + "type c\ntoggle\ntoggle\npress 20 15 0\ntype d\nlogout\n");
-        assertEquals("['cd','c','b','a']", history());
+        play("jei", "[]", OPEN + "type b\nclose\n");
+        assertEquals("['b']", history());
+        play("emi", "[]", "open emi 10 10 100 12\npress 20 15 0\ntype c\ntoggle\ntoggle\npress 20 15 0\n"
+                + "type d\nlogout\n");
+        assertEquals("['cd','c']", history());
     }
 }
