@@ -27,7 +27,7 @@ public final class HistoryController {
     private static Screen ownerScreen;
     private static String lastText = "";
     private static HistoryPanelBounds bounds = HistoryPanelBounds.EMPTY;
-    private static int retryTicks;
+    private static int flushTicks;
     private static boolean edited;
     private static boolean explicit;
 
@@ -251,8 +251,8 @@ public final class HistoryController {
         }
 
         // Flush the store every 100 ticks.
-        if (++retryTicks >= 100) {
-            retryTicks = 0;
+        if (++flushTicks >= 100) {
+            flushTicks = 0;
             if (store != null) {
                 store.flush();
             }
