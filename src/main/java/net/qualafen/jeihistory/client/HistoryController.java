@@ -188,7 +188,7 @@ public final class HistoryController {
         }
 
         int row = bounds.rowAt(mouseX, mouseY);
-        // A negative row means no row is under the mouse. Offset 3 and row 2 give entry 5.
+        // A negative row means no row is under the mouse.
         int index = row < 0 ? -1 : SELECTION.offset() + row;
         if (index < 0 || index >= SELECTION.entries().size()) {
             return Optional.empty();

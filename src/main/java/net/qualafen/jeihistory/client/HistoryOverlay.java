@@ -43,14 +43,12 @@ final class HistoryOverlay {
             graphics.fill(left, top, left + 1, bottom, 0xFF909090);
             graphics.fill(right - 1, top, right, bottom, 0xFF909090);
 
-            // Reserves 13 px, 8 for padding and 5 beside the scrollbar. A 120 px panel leaves 107
-            // px for text.
+            // Reserves 13 px, 8 for padding and 5 beside the scrollbar.
             int textWidth = bounds.width() - 8 - 5;
             if (selection.entries().isEmpty()) {
                 String empty = Component.translatable("gui.jeihistory.empty").getString();
                 graphics.drawString(font, abbreviate(font, empty, textWidth),
                         left + 4, top + 7, 0xFFAAAAAA);
-                // Returning here still runs the finally block.
                 return;
             }
 
@@ -71,8 +69,7 @@ final class HistoryOverlay {
                             index == selection.selected() ? 0xFF405A80 : 0xFF404040);
                 }
                 String entry = selection.entries().get(index);
-                String shown = abbreviate(font, entry, textWidth);
-                graphics.drawString(font, shown, left + 4, rowTop + 3, 0xFFFFFFFF);
+                graphics.drawString(font, abbreviate(font, entry, textWidth), left + 4, rowTop + 3, 0xFFFFFFFF);
                 if (row == hoveredRow) {
                     hoveredEntry = entry;
                 }
@@ -81,11 +78,9 @@ final class HistoryOverlay {
             // Draw a scrollbar when there are more entries than visible rows.
             if (selection.entries().size() > bounds.rows()) {
                 int trackHeight = bounds.height() - 8;
-                // Thumb size is proportional, with a minimum of 3 px. A 92 px track, 6 rows and 20
-                // entries give 27 px.
+                // Thumb size is proportional, with a minimum of 3 px.
                 int thumbHeight = Math.max(3, trackHeight * bounds.rows() / selection.entries().size());
-                // The divisor is positive because there are more entries than rows. Offset 14 of
-                // 14 puts the thumb at the track bottom.
+                // The divisor is positive because there are more entries than rows.
                 int thumbTop = top + 4
                         + (trackHeight - thumbHeight) * selection.offset()
                         / (selection.entries().size() - bounds.rows());
