@@ -61,11 +61,10 @@ final class HistoryOverlay {
                     break;
                 }
 
-                // Rows are 14 px tall and start 4 px below the top edge. Text sits 3 px into the
-                // row.
-                int rowTop = top + 4 + row * 14;
+                // Text sits 3 px into the row.
+                int rowTop = top + HistoryPanelBounds.PADDING + row * HistoryPanelBounds.ROW_HEIGHT;
                 if (index == selection.selected() || row == hoveredRow) {
-                    graphics.fill(left + 2, rowTop, right - 2, rowTop + 14,
+                    graphics.fill(left + 2, rowTop, right - 2, rowTop + HistoryPanelBounds.ROW_HEIGHT,
                             index == selection.selected() ? 0xFF405A80 : 0xFF404040);
                 }
                 String entry = selection.entries().get(index);
@@ -77,11 +76,11 @@ final class HistoryOverlay {
 
             // Draw a scrollbar when there are more entries than visible rows.
             if (selection.entries().size() > bounds.rows()) {
-                int trackHeight = bounds.height() - 8;
+                int trackHeight = bounds.height() - 2 * HistoryPanelBounds.PADDING;
                 // Thumb size is proportional, with a minimum of 3 px.
                 int thumbHeight = Math.max(3, trackHeight * bounds.rows() / selection.entries().size());
                 // The divisor is positive because there are more entries than rows.
-                int thumbTop = top + 4
+                int thumbTop = top + HistoryPanelBounds.PADDING
                         + (trackHeight - thumbHeight) * selection.offset()
                         / (selection.entries().size() - bounds.rows());
                 graphics.fill(right - 3, thumbTop, right - 2, thumbTop + thumbHeight, 0xFFAAAAAA);

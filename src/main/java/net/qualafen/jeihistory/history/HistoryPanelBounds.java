@@ -5,8 +5,8 @@ public record HistoryPanelBounds(int x, int y, int width, int height, int rows) 
 
     public static final HistoryPanelBounds EMPTY = new HistoryPanelBounds(0, 0, 0, 0, 0);
 
-    private static final int ROW_HEIGHT = 14;
-    private static final int PADDING = 4;
+    public static final int ROW_HEIGHT = 14;
+    public static final int PADDING = 4;
     private static final int MAX_ROWS = 10;
 
     /** Below the field, or above when more rows fit there; one row at least, for the empty message. */
