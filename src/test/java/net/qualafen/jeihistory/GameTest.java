@@ -10,8 +10,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job played on the stand-in game; the JEI field is at 10,10 100x12, its rows 14 px from y 26. */
-class JobsTest {
+/** Plays each feature on the stand-in game; the JEI field is at 10,10 100x12, its rows 14 px from y 26. */
+class GameTest {
 
     private static final String OPEN = "open jei 10 10 100 12\npress 20 15 0\n";
 
